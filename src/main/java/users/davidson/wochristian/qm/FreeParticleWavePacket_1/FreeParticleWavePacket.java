@@ -30,10 +30,9 @@ public class FreeParticleWavePacket
 
     public static Set<String> _getEjsResources() {
       Set<String> result = new HashSet<String>();
-      result.add("users/davidson/wochristian/qm/FreeParticleWavepacket/FreeParticleWavePacket.html");
+      result.add("users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticleWavePacket.html");
       result.add("users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticlePacket.gif");
-      // The set drops this repeat of an entry already added; the entry above differs only in
-      // letter case, so it is kept separately.
+      // The set drops this repeat of the first entry.
       result.add("users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticleWavePacket.html");
       return result;
     }

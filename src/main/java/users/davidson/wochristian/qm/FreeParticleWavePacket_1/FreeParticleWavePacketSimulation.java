@@ -44,8 +44,7 @@ class FreeParticleWavePacketSimulation
     	  reset();
     	  setAutoplay(false);
       }
-      // This path uses the same spelling as the first resource entry in _getEjsResources.
-      addDescriptionPage("Free Particle Wave Packet","users/davidson/wochristian/qm/FreeParticleWavepacket/FreeParticleWavePacket.html",875,438);
+      addDescriptionPage("Free Particle Wave Packet","users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticleWavePacket.html",875,438);
   }
 
   /**
