@@ -118,10 +118,14 @@ public abstract class ControlElement {
 
   /** Runs the action that the property names, if any, then the second action. */
   protected void act(String action) {
-    for (String call : new String[] {properties.get(action), properties.get("_ejs_SecondAction_")}) {
-      if (call != null) {
-        control.call(call);
-      }
+    run(action);
+    run("_ejs_SecondAction_");
+  }
+
+  /** Runs the action that the property names, if any. */
+  protected void run(String action) {
+    if (properties.containsKey(action)) {
+      control.call(properties.get(action));
     }
   }
 

@@ -20,9 +20,7 @@ public class ControlFrame extends ControlElement {
     frame.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
     frame.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent event) {
-        if (properties.containsKey("onExit")) {
-          act("onExit");
-        }
+        run("onExit");
         if (isTrue(properties.get("exit"))) {
           System.exit(0);
         }

@@ -1,0 +1,99 @@
+package users.davidson.wochristian.qm.FreeParticleWavePacket_1;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
+
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.title.TextTitle;
+import org.jfree.data.xy.XYDataset;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.opensourcephysics.drawing.drawing2d.PlottingPanel2D;
+
+/** The jobs of the program, run through the view that the program builds. */
+class FreeParticleWavePacketTest {
+
+  @AfterEach
+  void closeWindows() throws Exception {
+    onEdt(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+  }
+
+  @Test
+  void mainOpensBothWindowsAtTimeZero() throws Exception {
+    FreeParticleWavePacket.main(new String[] {"-_lookAndFeel", "Nimbus", "-_doNotDecorateWindows", "-sigma", "2"});
+    assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+    Window position = window("Position Space");
+    assertEquals(new Rectangle(4, 0, 563, 376), position.getBounds());
+    JFreeChart chart = find(position, PlottingPanel2D.class).getChart();
+    assertEquals("Position Space Wave Function", chart.getTitle().getText());
+    assertEquals("|\u03a8|", chart.getXYPlot().getRangeAxis().getLabel());
+    assertEquals("t=0.00", ((TextTitle) chart.getSubtitle(0)).getText());
+    assertEquals(Math.pow(1 / Math.PI, 0.25), maximum(chart.getXYPlot().getDataset(0)), 1e-3);
+    assertEquals("2.000", find(position, JTextField.class).getText());
+    Window momentum = window("Momentum Space");
+    assertEquals(new Rectangle(4, 392, 563, 312), momentum.getBounds());
+    chart = find(momentum, PlottingPanel2D.class).getChart();
+    assertEquals("|\u03a6|", chart.getXYPlot().getRangeAxis().getLabel());
+    assertEquals(Math.pow(4 / Math.PI, 0.25), maximum(chart.getXYPlot().getDataset(0)), 1e-3);
+  }
+
+  @Test
+  void closingPositionSpaceEndsTheModel() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    JFrame frame = (JFrame) model._view.wavefunctionFrame;
+    onEdt(() -> {
+      model._view.getElement("wavefunctionFrame").setProperty("exit", "false");
+      model._play();
+      frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+    });
+    assertTrue(model._isPaused());
+    assertNull(model.x);
+    assertFalse(frame.isDisplayable());
+    assertFalse(model._view.momentumFrame.isDisplayable());
+  }
+
+  @Test
+  void everyNamedResourceShips() {
+    for (String resource : FreeParticleWavePacket._getEjsResources()) {
+      assertNotNull(getClass().getClassLoader().getResource(resource), resource);
+    }
+  }
+
+  static void onEdt(Runnable action) throws Exception { SwingUtilities.invokeAndWait(action); }
+
+  static Window window(String title) {
+    return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && title.equals(((JFrame) w).getTitle())).findFirst().get();
+  }
+
+  static <T> T find(Component component, Class<T> type) {
+    if (type.isInstance(component)) {
+      return type.cast(component);
+    }
+    for (Component child : component instanceof Container ? ((Container) component).getComponents() : new Component[0]) {
+      T found = find(child, type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  static double maximum(XYDataset dataset) {
+    double maximum = 0;
+    for (int i = 0; i < dataset.getItemCount(0); i++) {
+      maximum = Math.max(maximum, dataset.getYValue(0, i));
+    }
+    return maximum;
+  }
+}
