@@ -70,6 +70,80 @@ class FreeParticleWavePacketTest {
     }
   }
 
+  @Test
+  void startStopButtonPlaysAndPauses() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    FreeParticleWavePacketView view = model._view;
+    assertTrue(view.startStopButton.getIcon().toString().endsWith("play.gif"));
+    onEdt(view.startStopButton::doClick);
+    Thread.sleep(500);
+    onEdt(() -> {
+      assertTrue(model._simulation.isPlaying());
+      assertTrue(view.startStopButton.getIcon().toString().endsWith("pause.gif"));
+      assertFalse(view.aSlider.isEnabled());
+      assertFalse(view.aField.isEditable());
+      view.startStopButton.doClick();
+    });
+    double t = model.t;
+    assertTrue(t >= 0.3, "t = " + t);
+    Thread.sleep(200);
+    assertEquals(t, model.t);
+    assertTrue(view.startStopButton.getIcon().toString().endsWith("play.gif"));
+    assertTrue(view.aSlider.isEnabled());
+    assertEquals("t=" + model._format(t, "0.00"), message(view));
+  }
+
+  @Test
+  void stepButtonAdvancesOneStep() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    onEdt(model._view.stepButton::doClick);
+    assertEquals(0.1, model.t, 1e-12);
+    assertEquals("t=0.10", message(model._view));
+    assertTrue(model._isPaused());
+  }
+
+  @Test
+  void evolutionKeepsThePacketNormalisedAndWidensTheAxis() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    onEdt(() -> {
+      for (int i = 0; i < 50; i++) {
+        model._step();
+      }
+    });
+    assertTrue(model.scale > model.xmax, "scale = " + model.scale);
+    assertEquals(model.scale, model._view.wavefunctionPlottingPanel.getChart().getXYPlot().getDomainAxis().getUpperBound(), 0.1);
+    double h = model.x[1] - model.x[0], norm = 0;
+    for (int i = 0; i < model.n; i++) {
+      norm += (model.rePsi[i] * model.rePsi[i] + model.imPsi[i] * model.imPsi[i]) * h;
+    }
+    assertEquals(1, norm, 1e-3);
+  }
+
+  @Test
+  void resetButtonRestoresTheStart() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    FreeParticleWavePacketView view = model._view;
+    onEdt(() -> {
+      view.stepButton.doClick();
+      view.colorCheckBox.doClick();
+      view.aField.setText("3");
+      view.aField.postActionEvent();
+      view.startStopButton.doClick();
+      view.resetButton.doClick();
+    });
+    assertTrue(model._isPaused());
+    assertEquals(0, model.t);
+    assertEquals(1, model.sigma);
+    assertEquals(2, model.displayMode);
+    assertTrue(view.colorCheckBox.isSelected());
+    assertEquals("1.000", view.aField.getText());
+    assertEquals("t=0.00", message(view));
+  }
+
+  static String message(FreeParticleWavePacketView view) {
+    return ((TextTitle) view.wavefunctionPlottingPanel.getChart().getSubtitle(0)).getText();
+  }
+
   static void onEdt(Runnable action) throws Exception { SwingUtilities.invokeAndWait(action); }
 
   static Window window(String title) {

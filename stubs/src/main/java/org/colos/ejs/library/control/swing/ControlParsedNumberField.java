@@ -1,7 +1,7 @@
 /*
  * Stand-in for the simulation runtime's number field element (no registry serves the runtime): a
  * JTextField that shows its variable in its format. A number typed with Enter writes the variable
- * and runs the action; other text is refused and the field is marked.
+ * and runs the action; other text is refused and shown in red.
  */
 package org.colos.ejs.library.control.swing;
 
@@ -16,17 +16,20 @@ import org.colos.ejs.library.control.ControlElement;
 
 public class ControlParsedNumberField extends ControlElement {
   private final JTextField field = new JTextField();
-  private final Color background = field.getBackground();
+  private final Color foreground = field.getForeground();
   private DecimalFormat format = new DecimalFormat("0.###", DecimalFormatSymbols.getInstance(Locale.US));
   private double value;
 
   public ControlParsedNumberField() {
     field.addActionListener(event -> {
       double typed;
+      if (!field.isEditable()) {
+        return;
+      }
       try {
         typed = Double.parseDouble(field.getText().trim());
       } catch (NumberFormatException notANumber) {
-        field.setBackground(Color.PINK);
+        field.setForeground(Color.RED);
         return;
       }
       edit(typed, "action");
@@ -39,13 +42,16 @@ public class ControlParsedNumberField extends ControlElement {
     switch (property) {
       case "variable" -> this.value = number(value);
       case "format" -> format = new DecimalFormat(String.valueOf(value), DecimalFormatSymbols.getInstance(Locale.US));
-      case "editable" -> field.setEditable(isTrue(value));
+      case "editable" -> {
+        field.setEditable(isTrue(value));
+        return;
+      }
       default -> {
         super.apply(property, value);
         return;
       }
     }
-    field.setBackground(background);
+    field.setForeground(foreground);
     field.setText(format.format(this.value));
   }
 }
