@@ -2,6 +2,7 @@ package users.davidson.wochristian.qm.FreeParticleWavePacket_1;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
@@ -15,6 +16,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.title.TextTitle;
 import org.jfree.data.xy.XYDataset;
 import org.junit.jupiter.api.AfterEach;
@@ -138,6 +140,68 @@ class FreeParticleWavePacketTest {
     assertTrue(view.colorCheckBox.isSelected());
     assertEquals("1.000", view.aField.getText());
     assertEquals("t=0.00", message(view));
+  }
+
+  @Test
+  void phaseAsColorBoxSwitchesTheDisplay() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    FreeParticleWavePacketView view = model._view;
+    XYPlot plot = view.wavefunctionPlottingPanel.getChart().getXYPlot();
+    onEdt(view.colorCheckBox::doClick);
+    assertEquals(1, model.displayMode);
+    assertEquals(2, view.psiDataset.getSeriesCount());
+    assertEquals(-model.ymax, plot.getRangeAxis().getLowerBound());
+    onEdt(view.colorCheckBox::doClick);
+    assertEquals(2, model.displayMode);
+    assertEquals(1, view.psiDataset.getSeriesCount());
+    assertEquals(0, plot.getRangeAxis().getLowerBound());
+  }
+
+  @Test
+  void sliderSetsTheInitialWidth() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    FreeParticleWavePacketView view = model._view;
+    double narrowPeak = maximum(view.phiDataset);
+    onEdt(() -> {
+      view.stepButton.doClick();
+      view.aSlider.setValue(500);
+    });
+    assertEquals(0.05 + 500 * 9.95 / 1000, model.sigma, 1e-9);
+    assertEquals(0, model.t);
+    assertEquals(1 / (2 * model.sigma * model.sigma), model.a, 1e-12);
+    assertEquals("5.025", view.aField.getText());
+    assertTrue(maximum(view.phiDataset) > narrowPeak);
+  }
+
+  @Test
+  void fieldSetsTheInitialWidthAndClampsIt() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    FreeParticleWavePacketView view = model._view;
+    onEdt(() -> type(view, "2"));
+    assertEquals(2, model.sigma);
+    assertEquals(196, view.aSlider.getValue());
+    onEdt(() -> type(view, "0.01"));
+    assertEquals(0.05, model.sigma);
+    assertEquals("0.050", view.aField.getText());
+  }
+
+  @Test
+  void fieldRefusesTextThatIsNotANumber() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    FreeParticleWavePacketView view = model._view;
+    onEdt(() -> {
+      view.stepButton.doClick();
+      type(view, "wide");
+    });
+    assertEquals(1, model.sigma);
+    assertEquals(0.1, model.t, 1e-12);
+    assertEquals("wide", view.aField.getText());
+    assertEquals(Color.RED, view.aField.getForeground());
+  }
+
+  static void type(FreeParticleWavePacketView view, String text) {
+    view.aField.setText(text);
+    view.aField.postActionEvent();
   }
 
   static String message(FreeParticleWavePacketView view) {
