@@ -5,12 +5,20 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.util.Arrays;
 
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -199,6 +207,25 @@ class FreeParticleWavePacketTest {
     assertEquals(Color.RED, view.aField.getForeground());
   }
 
+  @Test
+  void plotMenuOpensTheDescriptionPage() throws Exception {
+    FreeParticleWavePacket model = new FreeParticleWavePacket(new String[0]);
+    PlottingPanel2D panel = model._view.momentumPlottingPanel;
+    onEdt(() -> {
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 20, 1, true, MouseEvent.BUTTON3));
+      JMenuItem entry = (JMenuItem) ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getComponent(0);
+      assertEquals("Free Particle Wave Packet", entry.getText());
+      entry.doClick();
+    });
+    Window page = window("Free Particle Wave Packet");
+    assertEquals(new Dimension(875, 438), page.getSize());
+    JEditorPane pane = find(page, JEditorPane.class);
+    for (int wait = 0; wait < 50 && pane.getDocument().getLength() == 0; wait++) {
+      Thread.sleep(100);
+    }
+    assertTrue(pane.getDocument().getText(0, pane.getDocument().getLength()).contains("spreads as time goes on"));
+  }
+
   static void type(FreeParticleWavePacketView view, String text) {
     view.aField.setText(text);
     view.aField.postActionEvent();
@@ -211,7 +238,8 @@ class FreeParticleWavePacketTest {
   static void onEdt(Runnable action) throws Exception { SwingUtilities.invokeAndWait(action); }
 
   static Window window(String title) {
-    return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && title.equals(((JFrame) w).getTitle())).findFirst().get();
+    return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()
+        && title.equals(w instanceof Dialog ? ((Dialog) w).getTitle() : ((Frame) w).getTitle())).findFirst().get();
   }
 
   static <T> T find(Component component, Class<T> type) {
