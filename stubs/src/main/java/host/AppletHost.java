@@ -1,13 +1,15 @@
 /*
  * Stand-in for a web browser's applet host (no browser here runs applets): a frame that holds the
  * applet, whose code base is the classpath root. It runs init() and start(), and stop() and
- * destroy() when its frame closes. Run it with the applet's class name as its argument.
+ * destroy() when its frame closes. Run it with the applet's class name, then its width and height
+ * as the page would give them (600 by 400 when left out).
  */
 package host;
 
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Dimension;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.net.URL;
@@ -16,11 +18,12 @@ import javax.swing.JFrame;
 
 public class AppletHost implements AppletStub {
   public static void main(String[] args) throws ReflectiveOperationException {
-    show((Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance());
+    Applet applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
+    show(applet, args.length > 2 ? new Dimension(Integer.parseInt(args[1]), Integer.parseInt(args[2])) : new Dimension(600, 400));
   }
 
-  /** Puts the applet in a new frame, starts it and shows the frame. */
-  public static JFrame show(Applet applet) {
+  /** Puts the applet, of the given size, in a new frame, starts it and shows the frame. */
+  public static JFrame show(Applet applet, Dimension size) {
     JFrame frame = new JFrame(applet.getClass().getSimpleName());
     frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
     frame.addWindowListener(new WindowAdapter() {
@@ -30,6 +33,7 @@ public class AppletHost implements AppletStub {
       }
     });
     applet.setStub(new AppletHost());
+    applet.setPreferredSize(size);
     frame.add(applet);
     applet.init();
     applet.start();

@@ -23,6 +23,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import host.AppletHost;
+
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.title.TextTitle;
@@ -224,6 +226,20 @@ class FreeParticleWavePacketTest {
       Thread.sleep(100);
     }
     assertTrue(pane.getDocument().getText(0, pane.getDocument().getLength()).contains("spreads as time goes on"));
+  }
+
+  @Test
+  void appletCapturesPositionSpace() throws Exception {
+    FreeParticleWavePacketApplet applet = new FreeParticleWavePacketApplet();
+    JFrame host = AppletHost.show(applet, new Dimension(563, 376));
+    FreeParticleWavePacket model = (FreeParticleWavePacket) applet._model;
+    assertSame(model._view.wavefunctionPlottingPanel, find(applet, PlottingPanel2D.class));
+    assertSame(applet._getMainComponent(), model._view.wavefunctionPlottingPanel.getParent());
+    assertFalse(model._view.wavefunctionFrame.isDisplayable());
+    assertTrue(model._view.momentumFrame.isShowing());
+    onEdt(() -> host.dispatchEvent(new WindowEvent(host, WindowEvent.WINDOW_CLOSING)));
+    assertNull(model.x);
+    assertFalse(model._view.momentumFrame.isDisplayable());
   }
 
   static void type(FreeParticleWavePacketView view, String text) {
