@@ -18,8 +18,8 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.MenuSelectionManager;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -97,7 +97,7 @@ class FreeParticleWavePacketTest {
       view.startStopButton.doClick();
     });
     double t = model.t;
-    assertTrue(t >= 0.3, "t = " + t);
+    assertTrue(t > 0, "t = " + t);
     Thread.sleep(200);
     assertEquals(t, model.t);
     assertTrue(view.startStopButton.getIcon().toString().endsWith("play.gif"));

@@ -29,6 +29,8 @@ public class PlottingPanel2D extends ChartPanel {
     };
     XYPlot plot = new XYPlot(null, fitted(new NumberAxis()), fitted(yAxis), null);
     JFreeChart chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
+    // Side by side, anti-aliased bars one pixel wide would leave pale seams.
+    chart.setAntiAlias(false);
     message.setPosition(RectangleEdge.BOTTOM);
     message.setHorizontalAlignment(HorizontalAlignment.RIGHT);
     chart.addSubtitle(message);
