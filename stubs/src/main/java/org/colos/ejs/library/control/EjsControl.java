@@ -138,7 +138,6 @@ public abstract class EjsControl implements View {
     try {
       Method method = argument == null ? target.getClass().getMethod(matcher.group(2))
           : target.getClass().getMethod(matcher.group(2), String.class);
-      method.setAccessible(true);
       return argument == null ? method.invoke(target) : method.invoke(target, argument);
     } catch (InvocationTargetException failure) {
       throw failure.getCause() instanceof RuntimeException ? (RuntimeException) failure.getCause()
