@@ -27,19 +27,21 @@ public class ControlPlottingPanel extends ControlElement {
   protected void add(ControlElement child) { ((ComplexDataset) child.getObject()).addTo(panel.getChart().getXYPlot()); }
 
   protected void apply(String property, Object value) {
-    String text = LETTER.matcher(String.valueOf(value)).replaceAll(this::greek);
     switch (property) {
-      case "title" -> panel.getChart().setTitle(text);
-      case "titleX" -> panel.getChart().getXYPlot().getDomainAxis().setLabel(text);
-      case "titleY" -> panel.getChart().getXYPlot().getRangeAxis().setLabel(text);
+      case "title" -> panel.getChart().setTitle(text(value));
+      case "titleX" -> panel.getChart().getXYPlot().getDomainAxis().setLabel(text(value));
+      case "titleY" -> panel.getChart().getXYPlot().getRangeAxis().setLabel(text(value));
       case "autoscaleX" -> panel.getChart().getXYPlot().getDomainAxis().setAutoRange(isTrue(value));
       case "autoscaleY" -> panel.getChart().getXYPlot().getRangeAxis().setAutoRange(isTrue(value));
       case "minimumY" -> panel.setMinimumY(number(value));
       case "maximumY" -> panel.setMaximumY(number(value));
-      case "BRmessage" -> panel.setMessage(text);
+      case "BRmessage" -> panel.setMessage(text(value));
       default -> super.apply(property, value);
     }
   }
+
+  /** The value as text, each $\Name$ replaced by its Greek letter. */
+  private String text(Object value) { return LETTER.matcher(String.valueOf(value)).replaceAll(this::greek); }
 
   private String greek(MatchResult match) {
     int letter = GREEK.indexOf(match.group(1).toUpperCase() + match.group(2));
