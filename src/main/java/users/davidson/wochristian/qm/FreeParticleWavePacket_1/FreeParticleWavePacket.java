@@ -97,6 +97,7 @@ public class FreeParticleWavePacket
     if(specialNumberFormat instanceof java.text.DecimalFormat) {
       java.text.DecimalFormatSymbols symbols = ((java.text.DecimalFormat) specialNumberFormat).getDecimalFormatSymbols();
       symbols.setDecimalSeparator('.');
+      ((java.text.DecimalFormat) specialNumberFormat).setDecimalFormatSymbols(symbols);
     }
     _simulation = new FreeParticleWavePacketSimulation(this,view,aParentFrame,aCodeBase,initAutomatically);
     _view = (FreeParticleWavePacketView) _simulation.getView();
