@@ -138,8 +138,7 @@ class FreeParticleWavePacketTest {
     onEdt(() -> {
       view.stepButton.doClick();
       view.colorCheckBox.doClick();
-      view.aField.setText("3");
-      view.aField.postActionEvent();
+      type(view, "3");
       view.startStopButton.doClick();
       view.resetButton.doClick();
     });
