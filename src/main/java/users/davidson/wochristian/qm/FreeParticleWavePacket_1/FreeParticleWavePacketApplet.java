@@ -31,12 +31,12 @@ public class FreeParticleWavePacketApplet extends LauncherApplet {
 	 // With a parent frame, the main window is captured into the applet. Otherwise mainComponent
 	 // stays null and the windows stand alone.
 	 if(getParentFrame()!=null && getParentFrame() instanceof Frame) {
-    	 	_model = new FreeParticleWavePacket("wavefunctionFrame",getParentFrame(),getCodeBase(),this,(String[])null,true);
+    	 	_model = new FreeParticleWavePacket("wavefunctionFrame",getParentFrame(),getCodeBase(),this,null,true);
     	 	_simulation = _model.getSimulation();
     	 	_view = _model.getView();
       	mainComponent = captureWindow(_model.getView(),"wavefunctionFrame");
     	 } else {
-      	_model = new FreeParticleWavePacket(null,null,getCodeBase(),this,(String[])null,true);
+      	_model = new FreeParticleWavePacket(null,null,getCodeBase(),this,null,true);
       	_simulation = _model.getSimulation();
       	_view =_model.getView();
     	 }

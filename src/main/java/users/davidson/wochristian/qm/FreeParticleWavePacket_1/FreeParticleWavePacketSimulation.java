@@ -30,12 +30,10 @@ class FreeParticleWavePacketSimulation
       _model._view = new FreeParticleWavePacketView(this,_view,aParentFrame);
       setView(_model._view);
  // Set Default values for control variables
-      int fps = 20;
       // At 20 frames per second with one step per frame and dt = 0.1, t advances 2 time units per
       // second.
-      setFPS(fps);
-      int spd = 1;
-      setStepsPerDisplay(spd);
+      setFPS(20);
+      setStepsPerDisplay(1);
       // Both branches reset with autoplay off; they differ only in the order of the two calls.
       if(initAutomatically) {
         setAutoplay(false);
