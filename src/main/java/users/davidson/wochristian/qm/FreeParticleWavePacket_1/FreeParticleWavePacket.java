@@ -32,8 +32,6 @@ public class FreeParticleWavePacket
       Set<String> result = new HashSet<String>();
       result.add("users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticleWavePacket.html");
       result.add("users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticlePacket.gif");
-      // The set drops this repeat of the first entry.
-      result.add("users/davidson/wochristian/qm/FreeParticleWavePacket/FreeParticleWavePacket.html");
       return result;
     }
 
