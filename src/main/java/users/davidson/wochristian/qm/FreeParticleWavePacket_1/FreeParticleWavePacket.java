@@ -114,8 +114,7 @@ public class FreeParticleWavePacket
   /** Initialization command for external apps (empty for this model)
    */
   public String _externalInitCommand(String string) {
-    StringBuffer command = new StringBuffer();
-    return command.toString();
+    return "";
   }
 
   /** Methods to set and get values for an external app (nothing to exchange for this model)
@@ -247,7 +246,6 @@ public class FreeParticleWavePacket
     }
     // The axis never ends up narrower than xmax.
     scl = Math.max(scl,xmax);
-    scale = -scl;
     scale = scl;
   }
 
