@@ -150,8 +150,7 @@ class FreeParticleWavePacketView extends EjsControl implements View {
     }
     if ("x".equals(_vName)) {
       // The view value must be a double[], or the cast throws ClassCastException.
-      Object obj = getValue("x").getObject();
-      double _array[] = (double[]) obj;
+      double _array[] = (double[]) getValue("x").getObject();
       int i_siz = _array.length;
       // The copy goes into the model's existing array and never resizes it. If the view has 5
       // values and the model array has 3, only 3 are copied. If the view has 2, model entries 2
@@ -165,8 +164,7 @@ class FreeParticleWavePacketView extends EjsControl implements View {
 
     }
     if ("rePsi".equals(_vName)) {
-      Object obj = getValue("rePsi").getObject();
-      double _array[] = (double[]) obj;
+      double _array[] = (double[]) getValue("rePsi").getObject();
       int i_siz = _array.length;
       if (i_siz > _model.rePsi.length) {
         i_siz = _model.rePsi.length;
@@ -177,8 +175,7 @@ class FreeParticleWavePacketView extends EjsControl implements View {
 
     }
     if ("imPsi".equals(_vName)) {
-      Object obj = getValue("imPsi").getObject();
-      double _array[] = (double[]) obj;
+      double _array[] = (double[]) getValue("imPsi").getObject();
       int i_siz = _array.length;
       if (i_siz > _model.imPsi.length) {
         i_siz = _model.imPsi.length;
@@ -189,8 +186,7 @@ class FreeParticleWavePacketView extends EjsControl implements View {
 
     }
     if ("p".equals(_vName)) {
-      Object obj = getValue("p").getObject();
-      double _array[] = (double[]) obj;
+      double _array[] = (double[]) getValue("p").getObject();
       int i_siz = _array.length;
       if (i_siz > _model.p.length) {
         i_siz = _model.p.length;
@@ -201,8 +197,7 @@ class FreeParticleWavePacketView extends EjsControl implements View {
 
     }
     if ("rePhi".equals(_vName)) {
-      Object obj = getValue("rePhi").getObject();
-      double _array[] = (double[]) obj;
+      double _array[] = (double[]) getValue("rePhi").getObject();
       int i_siz = _array.length;
       if (i_siz > _model.rePhi.length) {
         i_siz = _model.rePhi.length;
@@ -213,8 +208,7 @@ class FreeParticleWavePacketView extends EjsControl implements View {
 
     }
     if ("imPhi".equals(_vName)) {
-      Object obj = getValue("imPhi").getObject();
-      double _array[] = (double[]) obj;
+      double _array[] = (double[]) getValue("imPhi").getObject();
       int i_siz = _array.length;
       if (i_siz > _model.imPhi.length) {
         i_siz = _model.imPhi.length;
