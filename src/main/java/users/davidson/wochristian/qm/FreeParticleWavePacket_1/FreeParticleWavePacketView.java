@@ -283,11 +283,11 @@ class FreeParticleWavePacketView extends EjsControl implements View {
   private void createControl() {
     // This frame is registered under its own name with visible set to false, so it never appears
     // on screen.
-    ControlFrame _t_ = (ControlFrame) this.addElement(new ControlFrame(), "_TOP_SECRET_");
-    _t_.setProperty("waitForReset", "true");
-    _t_.setProperty("visible", "false");
-    _t_.setProperty("background", "green");
-    _t_.setProperty("size", "100,100");
+    ControlFrame hiddenFrame = (ControlFrame) this.addElement(new ControlFrame(), "_TOP_SECRET_");
+    hiddenFrame.setProperty("waitForReset", "true");
+    hiddenFrame.setProperty("visible", "false");
+    hiddenFrame.setProperty("background", "green");
+    hiddenFrame.setProperty("size", "100,100");
     // Simulation root frame
     wavefunctionFrame = (Component)this.addElement(new ControlFrame(), "wavefunctionFrame").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("exit", "true").setProperty("onExit", "_model._onExit()").setProperty("waitForReset", "true").setProperty("title", _simulation.translateString("View.wavefunctionFrame.title", "Position Space")).setProperty("layout", "BORDER:4,0").setProperty("visible", "true").setProperty("location", "4,0").setProperty("size", _simulation.translateString("View.wavefunctionFrame.size", "563,376")).getObject();
     // Panel containing the displays
