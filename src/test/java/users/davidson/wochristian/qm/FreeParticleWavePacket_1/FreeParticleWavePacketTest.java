@@ -33,7 +33,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.drawing.drawing2d.PlottingPanel2D;
 
-/** The jobs of the program, run through the view that the program builds. */
+/** What a user does with the program, run through the view that the program builds. */
 class FreeParticleWavePacketTest {
 
   @AfterEach
