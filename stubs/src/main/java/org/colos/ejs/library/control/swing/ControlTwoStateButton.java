@@ -19,6 +19,10 @@ public class ControlTwoStateButton extends ControlElement {
 
   protected void apply(String property, Object value) {
     if (property.equals("variable")) {
+      // Each update hands the state again: only a change reloads the text and image.
+      if (on == isTrue(value)) {
+        return;
+      }
       on = isTrue(value);
     } else if (!property.matches("(text|image)(On|Off)")) {
       super.apply(property, value);
